@@ -24,10 +24,8 @@ public class DownloadThread extends Thread {
 	public DownloadThread(Context inContext, Downloadable inDownloadItem){
 		mContext = inContext;
 		mAtmost = 6;
+		mDownloadList = new Stack<Downloadable>();
 		if(inDownloadItem != null){
-			// The stack exists only if a first item is given; with null here run() throws on
-			// mDownloadList.
-			mDownloadList = new Stack<Downloadable>();
 			mDownloadList.push(inDownloadItem);
 		}
 	}
