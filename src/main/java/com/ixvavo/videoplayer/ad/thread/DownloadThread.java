@@ -18,7 +18,7 @@ import java.util.Stack;
 public class DownloadThread extends Thread {
 	private Context mContext;
 	private Stack<Downloadable> mDownloadList;
-	private boolean mStopped;
+	private volatile boolean mStopped;
 	private int mAtmost;
 	
 	public DownloadThread(Context inContext, Downloadable inDownloadItem){

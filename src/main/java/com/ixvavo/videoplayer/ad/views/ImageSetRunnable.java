@@ -24,6 +24,9 @@ public class ImageSetRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		if(mImgView instanceof NetworkImageView){
+			mUrl2 = ((NetworkImageView) mImgView).getUrl();
+		}
 		if(mBitmap != null && mImgView != null && mUrl1 != null && mUrl2 != null && mUrl1.equalsIgnoreCase(mUrl2)){
 			mImgView.setImageBitmap(mBitmap);
 		}else if(mImgView != null){
