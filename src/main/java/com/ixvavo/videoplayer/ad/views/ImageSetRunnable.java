@@ -12,22 +12,22 @@ import com.ixvavo.videoplayer.ad.R;
 public class ImageSetRunnable implements Runnable {
 	private Bitmap mBitmap;
 	private ImageView mImgView;
-	private String mUrl1;
-	private String mUrl2;
+	private String mUrl;
+	private String mViewUrl;
 	
-	public ImageSetRunnable(Bitmap inBitmap, ImageView inImagView, String inUrl1, String inUrl2){
+	public ImageSetRunnable(Bitmap inBitmap, ImageView inImageView, String inUrl, String inViewUrl){
 		mBitmap = inBitmap;
-		mImgView = inImagView;
-		mUrl1 = inUrl1;
-		mUrl2 = inUrl2;
+		mImgView = inImageView;
+		mUrl = inUrl;
+		mViewUrl = inViewUrl;
 	}
 
 	@Override
 	public void run() {
 		if(mImgView instanceof NetworkImageView){
-			mUrl2 = ((NetworkImageView) mImgView).getUrl();
+			mViewUrl = ((NetworkImageView) mImgView).getUrl();
 		}
-		if(mBitmap != null && mImgView != null && mUrl1 != null && mUrl2 != null && mUrl1.equalsIgnoreCase(mUrl2)){
+		if(mBitmap != null && mImgView != null && mUrl != null && mViewUrl != null && mUrl.equalsIgnoreCase(mViewUrl)){
 			mImgView.setImageBitmap(mBitmap);
 		}else if(mImgView != null){
 			mImgView.setImageResource(R.drawable.default_image);
