@@ -29,7 +29,7 @@ public class ImageCache {
 		mBitmaps.put(inUrl, inBitmap);
 	}
 	
-	public static synchronized void stopThead(){
+	public static synchronized void stopThread(){
 		mThread = null;
 	}
 }

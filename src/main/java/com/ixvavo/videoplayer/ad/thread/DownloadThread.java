@@ -65,7 +65,7 @@ public class DownloadThread extends Thread {
 			}
 			mAtmost--;
 		}
-		ImageCache.stopThead();
+		ImageCache.stopThread();
 	}
 	
 	public void stopThread(){
